@@ -158,7 +158,8 @@ public class MainActivity extends UnityPlayerActivity {
             ActivityInfo activityInfo = packageManager.getActivityInfo(getComponentName(), PackageManager.GET_META_DATA);
             // The channel helper is picked from the "SDKHELPER" meta-data on this activity in the
             // manifest.
-            sdkHelper =  activityInfo.metaData.getString("SDKHELPER");
+            // An activity without any meta-data has no Bundle at all.
+            sdkHelper = activityInfo.metaData == null ? null : activityInfo.metaData.getString("SDKHELPER");
 
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

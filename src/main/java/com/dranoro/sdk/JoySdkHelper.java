@@ -34,6 +34,7 @@ public class JoySdkHelper implements IBaseSdkHelper {
     private int _amount = 0;
     private boolean _isLogOut = false;
     private boolean _isLogining = false;
+    private JoyToken _parkedToken = null;
     private String _orderUrl="http://payapi-qa.example/pay";
     private boolean _isSDKInitSuccess = false;
 
@@ -106,10 +107,13 @@ public class JoySdkHelper implements IBaseSdkHelper {
 
         // Clearing this lets the next token result be accepted normally.
         _isLogOut=false;
-        // A token that arrived during logout was parked here. This login reports loginSuccess from
-        // it instead of opening the SDK login.
+        // A token that arrived during logout was parked here. This login takes its account and
+        // reports loginSuccess from it instead of opening the SDK login.
         if (_isLogining) {
             _isLogining = false;
+            _userName = _parkedToken.getUserName();
+            _token = _parkedToken.getToken();
+            _userId = _parkedToken.getUserId();
             TalkingDataAppCpa.onLogin(AndroidDevicesInfo.instance().getUDID());
             _context.UnitySendMessage("loginSuccess");
 
@@ -352,6 +356,7 @@ public class JoySdkHelper implements IBaseSdkHelper {
                         if(_isLogOut)
                         {
                             Log.e("SDK", "正在登出中");
+                            _parkedToken = authResult;
                             _isLogining = true;
                             return;
                         } else {
