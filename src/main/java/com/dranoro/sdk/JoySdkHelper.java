@@ -179,6 +179,7 @@ public class JoySdkHelper implements IBaseSdkHelper {
 
         }catch (Exception e) {
             Toast.makeText(_context, "调用充值失败" + e.toString(), Toast.LENGTH_SHORT).show();
+            _context.UnitySendMessage("payFail");
         }
 
     }
@@ -348,7 +349,7 @@ public class JoySdkHelper implements IBaseSdkHelper {
              */
             _context.runOnUiThread(new Runnable() {
                 public void run() {
-                    // A failed check only shows a toast. Unity receives no loginFail from here.
+                    // A failed check shows a toast and reports loginFail to Unity.
                     if(authResult.isSuccess())
                     {
                         // During logout, success is deferred. User fields stay unchanged until
@@ -373,6 +374,7 @@ public class JoySdkHelper implements IBaseSdkHelper {
                         }
                     } else {
                         Toast.makeText(_context, "获取Token失败", Toast.LENGTH_SHORT).show();
+                        _context.UnitySendMessage("loginFail");
                     }
                 }
             });

@@ -42,11 +42,12 @@ public class JoySdkHelperTest {
 
         JoySDK.getInstance().getListener().onAuthResult(new JoyToken(false, 0, null, null));
         assertEquals("获取Token失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(".(loginFail)", logged("Unity").get(2));
 
         // After a failed init, calls are dropped.
         JoySDK.getInstance().getListener().onResult(2, "init failed");
         activity.login();
-        assertEquals(2, logged("Unity").size());
+        assertEquals(3, logged("Unity").size());
     }
 
     @Test
